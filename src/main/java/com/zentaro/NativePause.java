@@ -74,6 +74,7 @@ public class NativePause {
 			@Override
 			public void onAdError(AdError arg0) {
 				Log.i(TAG, "AdError: " +arg0);
+				isLoading=false;
 			}
 		});
 		

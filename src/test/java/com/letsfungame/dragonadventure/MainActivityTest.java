@@ -112,21 +112,26 @@ public class MainActivityTest {
 
     @Test
     public void pauseOverlay() throws Exception {
-        start(true);
+        start(false);
         ad("Load_Interstitial", "0");
         ViewGroup container = activity.findViewById(R.id.native_ad_container);
         ImageView placeholder = (ImageView) container.getChildAt(0);
         assertEquals(R.drawable.give_up, shadowOf(placeholder.getDrawable()).getCreatedFromResId());
         idle();
-        assertEquals(1, container.getChildCount());
-        assertTrue(container.getChildAt(0) instanceof NativeAdScrollView);
+        assertEquals(placeholder, container.getChildAt(0));
+        NativeAd.serve("Title", "Body", "Install");
         View overlay = (View) container.getParent();
         ad("Interstitial", "0");
         assertEquals(View.GONE, overlay.getVisibility());
         idle();
-        assertEquals(2, Collections.frequency(logs("NativePause"), "onAdsLoaded"));
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof NativeAdScrollView);
         ad("Interstitial", "0");
         assertEquals(View.VISIBLE, overlay.getVisibility());
+        ad("Interstitial", "0");
+        idle();
+        assertEquals(2, Collections.frequency(logs("NativePause"), "onAdsLoaded"));
+        assertEquals(1, container.getChildCount());
     }
 
     private void rewardedVideo(boolean withAd, int resultCode) throws Exception {
