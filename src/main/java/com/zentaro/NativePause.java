@@ -72,16 +72,16 @@ public class NativePause {
 			}
 			
 			@Override
-			public void onAdError(AdError arg0) {
-				Log.i(TAG, "AdError: " +arg0);
+			public void onAdError(AdError error) {
+				Log.i(TAG, "AdError: " +error);
 				isLoading=false;
 			}
 		});
 		
 		
 	}
-	public static void setVisible(int isVisble){
-		view.setVisibility(isVisble);
+	public static void setVisible(int visibility){
+		view.setVisibility(visibility);
 	}
 	/**
 	 * Toggles between GONE and VISIBLE. Hiding starts a fresh load unless a load is already

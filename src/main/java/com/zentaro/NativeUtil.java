@@ -73,8 +73,8 @@ public class NativeUtil {
 		nativeAd.setAdListener(new AdListener() {
 			
 			@Override
-			public void onError(Ad arg0, AdError arg1) {
-				Log.i(TAG, "onError "+arg1.toString());
+			public void onError(Ad ad, AdError error) {
+				Log.i(TAG, "onError "+error.toString());
 			}
 			
 			@Override
@@ -99,8 +99,8 @@ public class NativeUtil {
 			}
 			
 			@Override
-			public void onAdClicked(Ad arg0) {
-				Log.i(TAG, "Clicked "+arg0.toString());
+			public void onAdClicked(Ad ad) {
+				Log.i(TAG, "Clicked "+ad.toString());
 			}
 		});
 	}
@@ -128,9 +128,9 @@ public class NativeUtil {
 	/**
 	 * Until an ad has loaded, the banner stays GONE whatever value is passed.
 	 */
-	public static void setVisible(int isVisble){
+	public static void setVisible(int visibility){
 		if(isLoaded){
-			layout.setVisibility(isVisble);
+			layout.setVisibility(visibility);
 		}else{
 			layout.setVisibility(View.GONE);
 		}
