@@ -48,7 +48,7 @@ public class NativePause {
 			}
 		});
 		
-		hscrollLayout=(LinearLayout)view.findViewById(R.id.native_ad_container);
+		hscrollLayout=view.findViewById(R.id.native_ad_container);
 		final ImageView image=new ImageView(_activity);
 		image.setImageResource(R.drawable.give_up);
 		image.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -64,7 +64,7 @@ public class NativeUtil {
 		hscrollLayout.setBackgroundResource(R.drawable.dikuan);
 		hscrollLayout.setPadding(pad2, pad2, pad2, pad2);
 		layout.addView(hscrollLayout,params);
-		view=(LinearLayout)LayoutInflater.from(_activity).inflate(R.layout.ad_unit,null);//添加图像广告视图
+		view=LayoutInflater.from(_activity).inflate(R.layout.ad_unit,null);//添加图像广告视图
 		hscrollLayout.addView(view);
 		_activity.addContentView(layout, scrollParams);
 
@@ -109,10 +109,10 @@ public class NativeUtil {
 	 * view is registered for interaction.
 	 */
 	public static void inflateAd(NativeAd nativeAd, View adView, Context context) {
-		ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-		TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-		TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-		Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+		ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+		TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+		TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+		Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
 
 		nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
